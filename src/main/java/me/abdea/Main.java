@@ -54,7 +54,7 @@ public class Main extends JavaPlugin implements Listener {
 	
 	FileHandler FileHandler=new FileHandler();
 	/**
-	 * Nothing in the shown code assigns this field, so getInstance returns null.
+	 * Set to this plug-in when it is enabled, for getInstance.
 	 */
 	private static Main instance ;
 	PlayerHandler PlayerHandler=new PlayerHandler();
@@ -73,6 +73,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * running, after onEnable has finished.
 	 */
 	public void onEnable(){
+		instance=this;
 		
 		Bukkit.getPluginManager().registerEvents(Events, this);
 		FileHandler.Setup();

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, which no registry reached here serves: only what the plug-in calls.
+package org.bukkit;
+
+public enum GameMode{
+	SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API, which no registry reached here serves: only what the plug-in calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerCommandPreprocessEvent extends PlayerEvent{
+	public PlayerCommandPreprocessEvent(Player player, String message){
+		super(player, message);
+	}
+}

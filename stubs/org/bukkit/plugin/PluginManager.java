@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API, which no registry reached here serves: only what the plug-in calls.
+// An interface, as on a real server, so that the plug-in jar built here runs there too.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager{
+	void registerEvents(Listener listener, Plugin plugin);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API, which no registry reached here serves: only what the plug-in calls.
+// An interface, as on a real server, so that the plug-in jar built here runs there too.
+package org.bukkit.scoreboard;
+
+public interface Scoreboard{
+	Team registerNewTeam(String name);
+
+	Objective registerNewObjective(String name, String criteria);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API, which no registry reached here serves: only what the plug-in calls.
+// An interface, as on a real server, so that the plug-in jar built here runs there too.
+package org.bukkit.scoreboard;
+
+import org.bukkit.entity.OfflinePlayer;
+
+public interface Team{
+	void setPrefix(String prefix);
+
+	void addPlayer(OfflinePlayer player);
+}
