@@ -64,7 +64,7 @@ public class PlayerHandler {
 			}
 		}
 		String Name="ServerName:(This is for Scorebouard)";
-		String Namee=Bukkit.getServerName().toString();
+		Namee=Bukkit.getServerName().toString();
 		String Ranks="Ranks: ";
 		String AddRank ="addRanks: ";
 		String AddedRank="(Here Where you can add a Rank Delete 'NoRank Added' and Type in Permissions Add the permissions you want for this Rank and in Prefix: Type the Prefix what you want for this Rank, in RankNum: type any Number Smaller than 100)," + 
@@ -185,8 +185,7 @@ public class PlayerHandler {
 			 String prefix=getRankPrefix(getRank(p));
 			   Objective objective = board.registerNewObjective("Scoreboard", "dummy");
 		        objective.setDisplaySlot(DisplaySlot.SIDEBAR);
-		        // Namee is never set in this class, so this title is always overwritten by the
-		        // fallback below.
+		        // Namee is the server's name, set by SetupPLayer; the fallback below covers a null name.
 		        objective.setDisplayName(ChatColor.AQUA + Namee);
 		        if(Namee == null){
 		        	 objective.setDisplayName(ChatColor.AQUA + "MyServer");
