@@ -125,4 +125,71 @@ public class RanksTest{
 		restart();
 		assertTrue(type("join alice").contains("[SIDEBAR \"§bLobby\""));
 	}
+
+	@Test
+	public void rankGrantsARankLowerThanTheCallers() throws Exception{
+		type("join alice", "join bob");
+		setRank("alice", 100);
+		String shown=type("alice /rank bob ADMIN");
+		assertTrue(shown.contains("[alice] successfully set bob's rank to admin"));
+		assertTrue(shown.contains("[bob] your Rank has Changed to admin!"));
+		assertEquals(80, rankInFile("bob"));
+		assertTrue(shown.contains("* alice: scoreboard")&&shown.contains("bob[bob] prefix \""+ADMIN+"\""));
+	}
+
+	@Test
+	public void rankRefusals() throws Exception{
+		type("join alice", "join bob");
+		assertTrue(type("bob /rank alice member").contains("[bob] §cbob"+NO_PERMISSION));
+		setRank("alice", 80);
+		assertTrue(type("alice /rank bob").contains("[alice] §cUsage: rank <Player Name> <Rank>"));
+		assertTrue(type("alice /rank carol mod").contains("[alice] carol is not Online,Sorry"));
+		assertTrue(type("alice /rank bob king").contains("[alice] king is not a Rank,Sorry"));
+		assertTrue(type("alice /rank bob admin").contains("[alice] you Can't use Ranks  for Bigger or equals to yours!!"));
+		setRank("bob", 80);
+		assertTrue(type("alice /rank bob mod").contains("[alice] you can't Modify pepole who are the same or Highter Than you!"));
+		assertEquals(80, rankInFile("bob"));
+	}
+
+	@Test
+	public void gamemodeChangesOwnModeForAdminsAndOthersForOwners() throws Exception{
+		type("join alice", "join bob");
+		setRank("alice", 80);
+		assertTrue(type("alice /gamemode creative").contains("* alice: game mode CREATIVE"));
+		assertTrue(type("alice /gamemode 3").contains("* alice: game mode ADVENTURE"));
+		setRank("alice", 100);
+		String shown=type("alice /gamemode bob Spectator");
+		assertTrue(shown.contains("* bob: game mode SPECTATOR"));
+		assertTrue(shown.contains("[alice] §abob GameMode Has Been CHanged to Spectator"));
+	}
+
+	@Test
+	public void gamemodeRefusals() throws Exception{
+		type("join alice", "join bob");
+		assertTrue(type("bob /gamemode 1").contains("[bob] §cbob"+NO_PERMISSION));
+		setRank("alice", 80);
+		assertTrue(type("alice /gamemode bob 1").contains("[alice] §calice"+NO_PERMISSION));
+		assertTrue(type("alice /gamemode Creative").contains("[alice] §cCreative is not a GameMode"));
+		assertTrue(type("alice /gamemode").contains("[alice] §cUsage: rank <Player Name> <Rank>"));
+		setRank("alice", 100);
+		assertTrue(type("alice /gamemode carol 1").contains("[alice] carol is not Online,Sorry"));
+		assertTrue(type("alice /gamemode bob survival").contains("[alice] §csurvival is not a GameMode"));
+	}
+
+	@Test
+	public void weatherStartsAndStopsTheStormForModerators() throws Exception{
+		type("join bob");
+		assertTrue(type("bob /weather rain").contains("[bob] §cbob"+NO_PERMISSION));
+		setRank("bob", 50);
+		assertTrue(type("bob /weather rain").contains("* world: storm true"));
+		assertTrue(type("bob /weather clear").contains("* world: storm false"));
+		assertTrue(type("bob /weather snow").contains("[bob] §cUse Rain or Clear"));
+		assertTrue(type("bob /weather").contains("[bob] §cUsage: /weather <clear - rain>!"));
+	}
+
+	@Test
+	public void anyOtherCommandIsUnknown() throws Exception{
+		type("join bob");
+		assertTrue(type("bob /fly").contains("[bob] §cUnknown Command please type '/Help' for help"));
+	}
 }
