@@ -141,10 +141,10 @@ public class Events implements Listener{
 						}else if(args[1].equals("creative")||args[1].equals("1")){
 							p.sendMessage(ChatColor.GREEN+"Your GameMode Has Beem Changed to"+args[1]);
 							p.setGameMode(GameMode.CREATIVE);
-						}else if(args[1].equals("Spectator")||args[1].equals("2")){
+						}else if(args[1].equals("Spectator")||args[1].equals("3")){
 							p.sendMessage(ChatColor.GREEN+"Your GameMode Has Beem Changed to"+args[1]);
 							p.setGameMode(GameMode.SPECTATOR);
-						}else if(args[1].equals("Adventure")||args[1].equals("3")){
+						}else if(args[1].equals("Adventure")||args[1].equals("2")){
 							p.sendMessage(ChatColor.GREEN+"Your GameMode Has Beem Changed to"+args[1]);
 							p.setGameMode(GameMode.ADVENTURE);
 						}else{
@@ -171,12 +171,12 @@ public class Events implements Listener{
 							target.sendMessage(ChatColor.GREEN+"Your GameMode Has Beem Changed to "+args[2]);
 							target.setGameMode(GameMode.CREATIVE);
 							p.sendMessage(ChatColor.GREEN+targetName+" GameMode Has Been CHanged to "+args[2]);
-						}else if(args[2].equals("Spectator")||args[2].equals("2")){
+						}else if(args[2].equals("Spectator")||args[2].equals("3")){
 							
 							target.sendMessage(ChatColor.GREEN+"Your GameMode Has Beem Changed to "+args[2]);
 							p.sendMessage(ChatColor.GREEN+targetName+" GameMode Has Been CHanged to "+args[2]);
 							target.setGameMode(GameMode.SPECTATOR);
-						}else if(args[2].equals("Adventure")||args[2].equals("3")){
+						}else if(args[2].equals("Adventure")||args[2].equals("2")){
 							target.sendMessage(ChatColor.GREEN+"Your GameMode Has Beem Changed to "+args[2]);
 							p.sendMessage(ChatColor.GREEN+targetName+" GameMode Has Been CHanged to "+args[2]);
 							target.setGameMode(GameMode.ADVENTURE);

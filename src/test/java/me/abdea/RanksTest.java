@@ -156,11 +156,11 @@ public class RanksTest{
 		type("join alice", "join bob");
 		setRank("alice", 80);
 		assertTrue(type("alice /gamemode creative").contains("* alice: game mode CREATIVE"));
-		assertTrue(type("alice /gamemode 3").contains("* alice: game mode ADVENTURE"));
+		assertTrue(type("alice /gamemode 2").contains("* alice: game mode ADVENTURE"));
 		setRank("alice", 100);
-		String shown=type("alice /gamemode bob Spectator");
+		String shown=type("alice /gamemode bob 3");
 		assertTrue(shown.contains("* bob: game mode SPECTATOR"));
-		assertTrue(shown.contains("[alice] §abob GameMode Has Been CHanged to Spectator"));
+		assertTrue(shown.contains("[alice] §abob GameMode Has Been CHanged to 3"));
 	}
 
 	@Test
