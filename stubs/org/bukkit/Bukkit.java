@@ -5,6 +5,7 @@ package org.bukkit;
 import java.util.Collection;
 
 import org.bukkit.entity.Player;
+import org.bukkit.help.HelpMap;
 import org.bukkit.plugin.PluginManager;
 
 public final class Bukkit{
@@ -15,6 +16,10 @@ public final class Bukkit{
 	}
 
 	public static PluginManager getPluginManager(){
+		return server;
+	}
+
+	public static HelpMap getHelpMap(){
 		return server;
 	}
 

@@ -2,8 +2,11 @@
 // An interface, as on a real server, so that the plug-in jar built here runs there too.
 package org.bukkit;
 
+import org.bukkit.help.HelpMap;
 import org.bukkit.scoreboard.ScoreboardManager;
 
 public interface Server{
+	HelpMap getHelpMap();
+
 	ScoreboardManager getScoreboardManager();
 }

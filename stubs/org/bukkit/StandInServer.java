@@ -1,6 +1,7 @@
 // Stand-in for the server that hosts the plug-in, as no Minecraft server can be had here: it loads
 // the plug-in named by plugin.yml, then takes typed lines, "join NAME" or "NAME TEXT", and prints
-// what players receive as "[NAME] text" and what else the plug-in changes as "* ...".
+// what players receive as "[NAME] text" and what else the plug-in changes as "* ...". Its one command
+// of its own is /help, which it runs when no listener cancels it.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -27,6 +28,8 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.help.HelpMap;
+import org.bukkit.help.HelpTopic;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -35,12 +38,13 @@ import org.bukkit.scoreboard.ScoreboardManager;
 import org.bukkit.scoreboard.StandInScoreboard;
 import org.yaml.snakeyaml.Yaml;
 
-public class StandInServer implements Server, PluginManager{
+public class StandInServer implements Server, PluginManager, HelpMap{
 	final PrintStream out;
 	final List<Listener> listeners=new ArrayList<>();
 	final Map<String, Player> players=new LinkedHashMap<>();
 	final World world=storm -> print("* world: storm "+storm);
 	final String name;
+	final HelpTopic help=new HelpTopic(){};
 	public final JavaPlugin plugin;
 
 	public StandInServer(PrintStream out) throws IOException, ReflectiveOperationException{
@@ -65,6 +69,16 @@ public class StandInServer implements Server, PluginManager{
 	@Override
 	public ScoreboardManager getScoreboardManager(){
 		return StandInScoreboard::new;
+	}
+
+	@Override
+	public HelpMap getHelpMap(){
+		return this;
+	}
+
+	@Override
+	public HelpTopic getHelpTopic(String topicName){
+		return topicName.equalsIgnoreCase("/help") ? help : null;
 	}
 
 	@Override
@@ -105,7 +119,13 @@ public class StandInServer implements Server, PluginManager{
 		if(p==null||text.isEmpty()){
 			print("type 'join NAME' or 'NAME TEXT' for a player who is online");
 		}else if(text.startsWith("/")){
-			callEvent(new PlayerCommandPreprocessEvent(p, text));
+			PlayerCommandPreprocessEvent command=new PlayerCommandPreprocessEvent(p, text);
+			callEvent(command);
+			if(!command.isCancelled()&&getHelpTopic(text.split(" ")[0])!=null){
+				print("* "+p.getName()+": the server runs "+text);
+			}else if(!command.isCancelled()){
+				p.sendMessage("Unknown command. Type \"/help\" for help.");
+			}
 		}else{
 			AsyncPlayerChatEvent chat=new AsyncPlayerChatEvent(p, text);
 			callEvent(chat);

@@ -221,7 +221,7 @@ public class Events implements Listener{
 				p.sendMessage(ChatColor.RED+"Usage: /weather <clear - rain>!");
 			}
 		}
-		else{
+		else if(Bukkit.getHelpMap().getHelpTopic("/"+cmd)==null){
 			p.sendMessage(ChatColor.RED+"Unknown Command please type '/Help' for help");
 		}
 		

@@ -188,8 +188,9 @@ public class RanksTest{
 	}
 
 	@Test
-	public void anyOtherCommandIsUnknown() throws Exception{
+	public void onlyCommandsTheServerLacksAreUnknown() throws Exception{
 		type("join bob");
 		assertTrue(type("bob /fly").contains("[bob] §cUnknown Command please type '/Help' for help"));
+		assertEquals("* bob: the server runs /help\n", type("bob /help").replace("\r", ""));
 	}
 }
