@@ -121,10 +121,12 @@ public class StandInServer implements Server, PluginManager, HelpMap{
 		}else if(text.startsWith("/")){
 			PlayerCommandPreprocessEvent command=new PlayerCommandPreprocessEvent(p, text);
 			callEvent(command);
-			if(!command.isCancelled()&&getHelpTopic(text.split(" ")[0])!=null){
-				print("* "+p.getName()+": the server runs "+text);
-			}else if(!command.isCancelled()){
-				p.sendMessage("Unknown command. Type \"/help\" for help.");
+			if(!command.isCancelled()){
+				if(getHelpTopic(text.split(" ")[0])!=null){
+					print("* "+p.getName()+": the server runs "+text);
+				}else{
+					p.sendMessage("Unknown command. Type \"/help\" for help.");
+				}
 			}
 		}else{
 			AsyncPlayerChatEvent chat=new AsyncPlayerChatEvent(p, text);
