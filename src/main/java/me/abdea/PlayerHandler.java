@@ -64,7 +64,7 @@ public class PlayerHandler {
 			}
 		}
 		String Name="ServerName:(This is for Scorebouard)";
-		Namee=Bukkit.getServerName().toString();
+		Namee=Bukkit.getServerName();
 		String Ranks="Ranks: ";
 		String AddRank ="addRanks: ";
 		String AddedRank="(Here Where you can add a Rank Delete 'NoRank Added' and Type in Permissions Add the permissions you want for this Rank and in Prefix: Type the Prefix what you want for this Rank, in RankNum: type any Number Smaller than 100)," + 
