@@ -90,7 +90,7 @@ public class Events implements Listener{
 							if(RankValue<rank){
 								// The target must also rank strictly below the caller, so two
 								// admins cannot change each other.
-								if((PlayerHandler.getRank(target)<rank)){
+								if(PlayerHandler.getRank(target)<rank){
 									if(PlayerHandler.setRank(target, RankValue)){
 										p.sendMessage("successfully set "+target.getName()+"'s rank to "+RankName );
 										target.sendMessage("your Rank has Changed to "+RankName+"!");

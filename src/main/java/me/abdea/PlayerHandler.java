@@ -178,7 +178,7 @@ public class PlayerHandler {
 				 String prefix=getRankPrefix(getRank(p1));
 				 // Team names are player names and the board is new each pass, so registering
 				 // cannot clash with an existing team.
-				 Team team=board.registerNewTeam((p1.getName()));
+				 Team team=board.registerNewTeam(p1.getName());
 				 team.setPrefix(prefix);
 				 team.addPlayer(p1);
 			 }
