@@ -25,9 +25,9 @@ public class FileHandler {
 			PD.mkdirs();
 			
 			Path="plugins/Ranks/kills";
-			File PD1= new File(Path);
-			if(!PD1.exists()){
-				PD1.mkdirs();
+			File killsD= new File(Path);
+			if(!killsD.exists()){
+				killsD.mkdirs();
 			}
 			
 		}
