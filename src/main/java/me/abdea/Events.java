@@ -71,7 +71,7 @@ public class Events implements Listener{
 					String targetName=args[1];
 					Player target=Bukkit.getPlayer(targetName);
 					if(target!=null){
-						int RankValue=0;
+						int RankValue=PlayerHandler.MEMBER;
 						String RankName=args[2].toLowerCase();
 						if(RankName.equals("owner")){
 							RankValue=PlayerHandler.OWNER;
